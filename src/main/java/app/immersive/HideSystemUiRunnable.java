@@ -1,0 +1,31 @@
+package app.immersive;
+
+import android.os.Build;
+import android.view.View;
+import android.view.Window;
+
+import collection.utils.h;
+
+/**
+ * Posted by ImmersiveActivity on window focus and after volume keys, so the hidden-bar flags are
+ * applied again each time.
+ */
+public final class HideSystemUiRunnable implements Runnable {
+
+    public final ImmersiveActivity activity;
+
+    public HideSystemUiRunnable(ImmersiveActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        int sdkInt = Build.VERSION.SDK_INT;
+        Window window = activity.getWindow();
+        h.a(window, "window");
+        View decorView = window.getDecorView();
+        h.a(decorView, "window.decorView");
+        // Sticky immersive full screen: hidden status and navigation bars with a stable layout
+        decorView.setSystemUiVisibility(5894);
+    }
+}
