@@ -6,18 +6,18 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import collection.utils.h;
+import util.jvm.internal.Intrinsics;
 
 /**
  * Gives every item the same inset on all four sides. With spacing 8 px, neighbours sit 16 px apart
  * and the outer edges get 8 px.
  */
-public final class SpacingItemDecoration extends RecyclerView.h {
+public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     public final int spacing;
 
     public SpacingItemDecoration(Context context, int spaceRes) {
         if (context == null) {
-            h.a("context");
+            Intrinsics.throwParameterIsNullException("context");
             throw null;
         } else {
             // Read once, in whole pixels, at construction; later resource changes are not picked
@@ -27,22 +27,22 @@ public final class SpacingItemDecoration extends RecyclerView.h {
     }
 
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.u state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         if (outRect == null) {
-            h.a("outRect");
+            Intrinsics.throwParameterIsNullException("outRect");
             throw null;
         } else if (view == null) {
-            h.a("view");
+            Intrinsics.throwParameterIsNullException("view");
             throw null;
         } else if (parent == null) {
-            h.a("parent");
+            Intrinsics.throwParameterIsNullException("parent");
             throw null;
         } else if (state == null) {
-            h.a("state");
+            Intrinsics.throwParameterIsNullException("state");
             throw null;
         } else {
-            RecyclerView.j viewLayoutParams = (RecyclerView.j) view.getLayoutParams();
-            viewLayoutParams.a();
+            RecyclerView.LayoutParams viewLayoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
+            viewLayoutParams.getViewLayoutPosition();
             outRect.set(0, 0, 0, 0);
             outRect.set(this.spacing, this.spacing, this.spacing, this.spacing);
         }

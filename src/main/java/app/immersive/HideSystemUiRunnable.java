@@ -4,7 +4,7 @@ import android.os.Build;
 import android.view.View;
 import android.view.Window;
 
-import collection.utils.h;
+import util.jvm.internal.Intrinsics;
 
 /**
  * Posted by ImmersiveActivity on window focus and after volume keys, so the hidden-bar flags are
@@ -22,9 +22,9 @@ public final class HideSystemUiRunnable implements Runnable {
     public final void run() {
         int sdkInt = Build.VERSION.SDK_INT;
         Window window = activity.getWindow();
-        h.a(window, "window");
+        Intrinsics.checkExpressionValueIsNotNull(window, "window");
         View decorView = window.getDecorView();
-        h.a(decorView, "window.decorView");
+        Intrinsics.checkExpressionValueIsNotNull(decorView, "window.decorView");
         // Sticky immersive full screen: hidden status and navigation bars with a stable layout
         decorView.setSystemUiVisibility(5894);
     }

@@ -5,13 +5,13 @@ import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.WindowManager;
 
-import b.a.a.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Base activity that keeps the screen on and hides the system bars in sticky immersive mode
  * whenever it gains window focus or shortly after a volume key is pressed.
  */
-public abstract class ImmersiveActivity extends n {
+public abstract class ImmersiveActivity extends AppCompatActivity {
 
     public Handler handler;
 

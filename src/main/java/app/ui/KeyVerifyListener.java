@@ -9,9 +9,11 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.alnora.xvidplayer.RegisterActivity;
 import com.alnora.xvidplayer.model.AppConfig;
 
-import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
+
+import kotlin.text.StringsKt;
+import util.jvm.internal.Intrinsics;
 
 /**
  * This handles the click that checks the repository field against the configured key. On a match,
@@ -34,13 +36,10 @@ public final class KeyVerifyListener implements View.OnClickListener {
         // If getEditText() returns null, String.valueOf gets a null Object and yields "null",
         // which is then compared as the input. toLowerCase() uses the default locale.
         String input = String.valueOf(editText != null ? editText.getText() : null).toLowerCase();
-        String trimmed = d.f.g.b(input).toString();
+        String trimmed = StringsKt.trim((CharSequence) input).toString();
 
         // Drop every space: split the input on " " and join the parts without a separator
-        List<String> delimiters = Arrays.asList(new String[]{" "});
-        d.f.b_2 ranges = new d.f.b_2(trimmed, 0, 0, (d.b.a.c_2) new d.f.h(delimiters, false));
-        d.f.i substringOfRange = new d.f.i(trimmed);
-        d.e.c_2 parts = new d.e.c_2<>(ranges, substringOfRange);
+        List<String> parts = StringsKt.split(trimmed, new String[]{" "}, false, 0);
         StringBuilder builder = new StringBuilder();
         builder.append((CharSequence) "");
         int count = 0;
@@ -71,16 +70,16 @@ public final class KeyVerifyListener implements View.OnClickListener {
         AppConfig appConfig = this.config;
         // A null config compares the entered text against null. The entered text always comes from
         // a StringBuilder, so it is never null itself.
-        if (d.b.b.h.a((Object) entered, appConfig != null ? (Object) appConfig.getKey() : (Object) null)) {
+        if (Intrinsics.areEqual((Object) entered, appConfig != null ? (Object) appConfig.getKey() : (Object) null)) {
             Context context = this.activity;
             String key = this.config.getKey();
             // Both checks end in a NullPointerException, because throwing null throws one.
             if (key == null) {
-                d.b.b.h.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             if (context == null) {
-                d.b.b.h.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             // Mode 0 is Context.MODE_PRIVATE. The key itself is the preference name and "#" is its

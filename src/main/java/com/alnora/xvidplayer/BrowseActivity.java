@@ -16,31 +16,34 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.n;
-import b.s.a.l;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
-import c.c.a.c_2;
-import c.c.a.m;
-
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.google.android.gms.cast.framework.CastButtonFactory;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.alnora.xvidplayer.model.AppSource;
 
 import app.player.ui.PlayNowClickListener;
 import app.player.ui.SourceClickListener;
 import app.ui.ViewIds;
-import collection.utils.h;
-import d.f.g;
+import util.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.List;
+
+import kotlin.text.StringsKt;
 
 /**
  * Shows the item passed in the "item" extra: banner, title, genre chips, description and a play
  * button.
  */
-public final class BrowseActivity extends n {
+public final class BrowseActivity extends AppCompatActivity {
 
     public AppSource.Item item;
 
@@ -57,11 +60,11 @@ public final class BrowseActivity extends n {
     public final View buildRootView() {
         final View rootView = LayoutInflater.from(this).inflate(R.layout.widget_recycler_view, null, false);
         RecyclerView recycler = rootView.findViewById(R.id.recycler_view);
-        h.a(recycler, "recyclerView");
+        Intrinsics.checkExpressionValueIsNotNull(recycler, "recyclerView");
         recycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
-        recycler.a(new l(this, 1));
+        recycler.addItemDecoration(new DividerItemDecoration(this, 1));
         recycler.setAdapter(new SourceAdapter());
-        h.a(rootView, "rootView");
+        Intrinsics.checkExpressionValueIsNotNull(rootView, "rootView");
         return rootView;
     }
 
@@ -75,7 +78,7 @@ public final class BrowseActivity extends n {
         SharedPreferences pref = getSharedPreferences("prefs", 0);
         Boolean darkTheme = pref != null ? pref.getBoolean("dark_theme", false) : null;
         if (darkTheme == null) {
-            h.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         // The theme has to be set before setContentView, or the inflated views keep the default
@@ -84,45 +87,45 @@ public final class BrowseActivity extends n {
             setTheme(R.style.AppTheme_Dark_NoActionBarTransparent);
         }
         setContentView(R.layout.activity_browse);
-        a((Toolbar) findViewCached(ViewIds.toolbar));
-        b.a.a.a_2 supportActionBar = j();
+        setSupportActionBar((Toolbar) findViewCached(ViewIds.toolbar));
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.c(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
-        supportActionBar = j();
+        supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.d(true);
+            supportActionBar.setDisplayShowHomeEnabled(true);
         }
         // May be null when the extra is missing; the title, banner and description calls below
         // accept that.
         this.item = getIntent().getParcelableExtra("item");
         CollapsingToolbarLayout toolbarLayout = (CollapsingToolbarLayout) findViewCached(ViewIds.toolbar_layout);
-        h.a(toolbarLayout, "toolbar_layout");
+        Intrinsics.checkExpressionValueIsNotNull(toolbarLayout, "toolbar_layout");
         AppSource.Item item = this.item;
         toolbarLayout.setTitle(item != null ? item.getTitle() : null);
-        m requestManager = c_2.a(this);
+        RequestManager requestManager = Glide.with(this);
         item = this.item;
-        requestManager.a(item != null ? item.getBanner() : null).a((AppCompatImageView) findViewCached(ViewIds.banner));
+        requestManager.load(item != null ? item.getBanner() : null).into((AppCompatImageView) findViewCached(ViewIds.banner));
         TextView itemTitle = (TextView) findViewCached(ViewIds.item_title);
-        h.a(itemTitle, "item_title");
+        Intrinsics.checkExpressionValueIsNotNull(itemTitle, "item_title");
         item = this.item;
         itemTitle.setText(item != null ? item.getTitle() : null);
         AppSource.Item item2 = this.item;
         // Unlike the fields above, a missing item or genre list throws here and aborts onCreate.
         List<String> genres = item2 != null ? item2.getGenres() : null;
         if (genres == null) {
-            h.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         // One chip per genre in list order; duplicates give duplicate chips and an empty list adds
         // none.
         for (String genre : genres) {
-            CheckBox chip = new c.f.b.b.g.c_2(this);
+            CheckBox chip = new Chip(this);
             chip.setText(genre);
             ((ChipGroup) findViewCached(ViewIds.item_categories)).addView(chip);
         }
         TextView itemDescription = (TextView) findViewCached(ViewIds.item_description);
-        h.a(itemDescription, "item_description");
+        Intrinsics.checkExpressionValueIsNotNull(itemDescription, "item_description");
         item = this.item;
         itemDescription.setText(item != null ? item.getDescription() : null);
         ((MaterialButton) findViewCached(ViewIds.playnow)).setOnClickListener(new PlayNowClickListener(this));
@@ -131,12 +134,12 @@ public final class BrowseActivity extends n {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         if (menu == null) {
-            h.a("menu");
+            Intrinsics.throwParameterIsNullException("menu");
             throw null;
         }
         MenuInflater inflater = getMenuInflater();
         inflater.inflate(R.menu.dash_board, menu);
-        c.f.b.a.d.a.a_2.a(this, menu, R.id.chromecast);
+        CastButtonFactory.setUpMediaRouteButton(this, menu, R.id.chromecast);
         return true;
     }
 
@@ -144,7 +147,7 @@ public final class BrowseActivity extends n {
      * Up navigation behaves like the back button and is reported as handled.
      */
     @Override
-    public boolean l() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -170,7 +173,9 @@ public final class BrowseActivity extends n {
      * Lists the sources of the item as it was when the adapter was created; later changes to the
      * item are not seen.
      */
-    public final class SourceAdapter extends RecyclerView.a_2 {
+    public final class SourceAdapter extends RecyclerView.Adapter {
+
+        public final BrowseActivity activity = BrowseActivity.this;
 
         public final List<AppSource.Source> sources;
 
@@ -178,12 +183,12 @@ public final class BrowseActivity extends n {
          * Throws when the item had no source list, instead of reporting zero rows.
          */
         @Override
-        public int a() {
+        public int getItemCount() {
             List<AppSource.Source> list = this.sources;
             if (list != null) {
                 return list.size();
             }
-            h.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -193,23 +198,23 @@ public final class BrowseActivity extends n {
         }
 
         @Override
-        public RecyclerView.x b(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             if (parent == null) {
-                h.a("parent");
+                Intrinsics.throwParameterIsNullException("parent");
                 throw null;
             }
             LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
             // attachToRoot is false because RecyclerView attaches the row itself; parent is still
             // passed for its layout params.
             View itemView = layoutInflater.inflate(R.layout.item_server, parent, false);
-            h.a(itemView, "LayoutInflater.from(pare…em_server, parent, false)");
+            Intrinsics.checkExpressionValueIsNotNull(itemView, "LayoutInflater.from(pare…em_server, parent, false)");
             return new SourceViewHolder(itemView);
         }
 
         @Override
-        public void b(RecyclerView.x viewHolder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             if (viewHolder == null) {
-                h.a("holder");
+                Intrinsics.throwParameterIsNullException("holder");
                 throw null;
             }
             List<AppSource.Source> list = this.sources;
@@ -218,9 +223,9 @@ public final class BrowseActivity extends n {
             SourceViewHolder holder = (SourceViewHolder) viewHolder;
             String name = source != null ? source.getName() : null;
             // A null name is concatenated as the text "null", giving "Servidor : null".
-            holder.titleView.setText(Html.fromHtml("<strong>Servidor : </strong>" + (name != null ? g.a(name) : null)));
+            holder.titleView.setText(Html.fromHtml("<strong>Servidor : </strong>" + (name != null ? StringsKt.capitalize(name) : null)));
             String language = source != null ? source.getLanguage() : null;
-            holder.languageView.setText(Html.fromHtml("<strong>Idioma : </strong>" + (language != null ? g.a(language) : null)));
+            holder.languageView.setText(Html.fromHtml("<strong>Idioma : </strong>" + (language != null ? StringsKt.capitalize(language) : null)));
             String upperCase  = null;
             TextView quality = holder.qualityView;
             final StringBuilder append = new StringBuilder().append("<strong>Calidad : </strong>");
@@ -232,15 +237,15 @@ public final class BrowseActivity extends n {
                     // Upper-cased with the default locale, so "hd" shows as "Calidad : HD"; a
                     // missing quality shows "null".
                     upperCase = quality1.toUpperCase();
-                    h.a(upperCase, "(this as java.lang.String).toUpperCase()");
+                    Intrinsics.checkExpressionValueIsNotNull(upperCase, "(this as java.lang.String).toUpperCase()");
                 }
             }
             quality.setText(Html.fromHtml(append.append(upperCase).toString()));
             // The listener gets the source as bound, which may be null.
-            holder.b_4.setOnClickListener(new SourceClickListener(this, source));;
+            holder.itemView.setOnClickListener(new SourceClickListener(this, source));;
         }
 
-        public final class SourceViewHolder extends RecyclerView.x {
+        public final class SourceViewHolder extends RecyclerView.ViewHolder {
 
             public final TextView languageView;
 
@@ -256,7 +261,7 @@ public final class BrowseActivity extends n {
                 super(itemView);
                 View findViewById;
                 if (itemView == null) {
-                    h.a("itemView");
+                    Intrinsics.throwParameterIsNullException("itemView");
                     throw null;
                 }
                 findViewById = itemView.findViewById(R.id.title);
@@ -269,15 +274,15 @@ public final class BrowseActivity extends n {
                         if (findViewById != null) {
                             this.qualityView = (TextView) findViewById;
                         } else {
-                            h.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                     } else {
-                        h.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 } else {
-                    h.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             }

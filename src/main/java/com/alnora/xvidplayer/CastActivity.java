@@ -10,15 +10,18 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.a.a.n;
-import b.t.N;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.f.b.a.d.a.b.h;
-import c.f.b.a.d.a.b.l;
-import c.f.b.a.d.a.d_2;
-import c.f.b.a.d.a.o;
-import c.f.b.a.d.a.p;
-import c.f.b.a.d.i;
+import com.bumptech.glide.Glide;
+import com.google.android.gms.cast.MediaMetadata;
+import com.google.android.gms.cast.framework.CastButtonFactory;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.SessionManager;
+import com.google.android.gms.cast.framework.SessionManagerListener;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+import com.google.android.gms.common.images.WebImage;
 
 import app.player.ui.CastMediaListener;
 import app.player.ui.CastSessionListener;
@@ -29,11 +32,13 @@ import com.alnora.xvidplayer.model.AppSource;
 
 import java.util.HashMap;
 
+import util.jvm.internal.Intrinsics;
+
 /**
  * Sends one source to an already connected cast session, using the title, cover, banner and source
  * extras.
  */
-public final class CastActivity extends n {
+public final class CastActivity extends AppCompatActivity {
 
     public HashMap viewCache;
 
@@ -45,11 +50,11 @@ public final class CastActivity extends n {
 
     public AppSource.Source source;
 
-    public c.f.b.a.d.a.b_2 castContext;
+    public CastContext castContext;
 
-    public d_2 CastSession;
+    public CastSession CastSession;
 
-    public p<d_2> sessionListener;
+    public SessionManagerListener<CastSession> sessionListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -57,7 +62,7 @@ public final class CastActivity extends n {
         SharedPreferences pref = getSharedPreferences("prefs", 0);
         Boolean darkTheme = pref != null ? pref.getBoolean("dark_theme", false) : null;
         if (darkTheme == null) {
-            d.b.b.h.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         if (darkTheme) {
@@ -71,26 +76,26 @@ public final class CastActivity extends n {
         this.banner = getIntent().getStringExtra("banner");
         this.source = getIntent().getParcelableExtra("source");
         Toolbar toolbar = (Toolbar) findViewCached(ViewIds.toolbar);
-        d.b.b.h.a(toolbar, "toolbar");
+        Intrinsics.checkExpressionValueIsNotNull(toolbar, "toolbar");
         toolbar.setTitle(this.title);
-        a((Toolbar) findViewCached(ViewIds.toolbar));
-        b.a.a.a_2 supportActionBar = j();
+        setSupportActionBar((Toolbar) findViewCached(ViewIds.toolbar));
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.c(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
-        supportActionBar = j();
+        supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.d(true);
+            supportActionBar.setDisplayShowHomeEnabled(true);
         }
-        c.c.a.c_2.a(this).a(this.cover).a((ImageView) findViewCached(ViewIds.image));
+        Glide.with(this).load(this.cover).into((ImageView) findViewCached(ViewIds.image));
         // Created here but registered only in onResume, which always follows onCreate.
         this.sessionListener = new CastSessionListener(this);
-        this.castContext = c.f.b.a.d.a.b_2.a(this);
-        c.f.b.a.d.a.b_2 cxt = this.castContext;
-        o sessionManager = cxt != null ? cxt.b() : null;
+        this.castContext = CastContext.getSharedInstance(this);
+        CastContext cxt = this.castContext;
+        SessionManager sessionManager = cxt != null ? cxt.getSessionManager() : null;
         // Only an existing session is used; with none, loadMedia does nothing. setCastSession and
         // loadMediaOf let a session found later be loaded.
-        this.CastSession = sessionManager != null ? sessionManager.a() : null;
+        this.CastSession = sessionManager != null ? sessionManager.getCurrentCastSession() : null;
         loadMedia();
     }
 
@@ -98,42 +103,34 @@ public final class CastActivity extends n {
      * Returns without effect when there is no session or the session has no media client.
      */
     public final void loadMedia() {
-        d_2 session = this.CastSession;
+        CastSession session = this.CastSession;
         if (session != null) {
-            h mediaClient = session.e();
+            RemoteMediaClient mediaClient = session.getRemoteMediaClient();
             if (mediaClient != null) {
                 CastMediaListener listener = new CastMediaListener(this, mediaClient);
-                N.c("Must be called from the main thread.");
-                mediaClient.i_3.add(listener);
+                mediaClient.registerCallback(listener);
                 Boolean.valueOf(true);
-                i metadataImages = new i(1);
+                MediaMetadata metadataImages = new MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE);
                 String str = this.title;
-                i.a("com.google.android.gms.cast.metadata.TITLE", 1);
-                metadataImages.d.putString("com.google.android.gms.cast.metadata.TITLE", str);
-                c.f.b.a.e.b.a_2 cover1 = new c.f.b.a.e.b.a_2(Uri.parse(this.banner), 0, 0);
-                metadataImages.c_4.add(cover1);
-                c.f.b.a.e.b.a_2 cover2 = new c.f.b.a.e.b.a_2(Uri.parse(this.banner), 0, 0);
-                metadataImages.c_4.add(cover2);
+                metadataImages.putString(MediaMetadata.KEY_TITLE, str);
+                WebImage cover1 = new WebImage(Uri.parse(this.banner));
+                metadataImages.addImage(cover1);
+                WebImage cover2 = new WebImage(Uri.parse(this.banner));
+                metadataImages.addImage(cover2);
                 AppSource.Source source = this.source;
                 String url = source != null ? source.getUrl() : null;
-                // The url is checked only after MediaInfo is built; a null url throws
+                // The url is checked only after the builder is made; a null url throws
                 // IllegalArgumentException out of onCreate.
-                MediaInfo mediaInfo = new MediaInfo(url, -1, null, null, -1L, null, null, null, null, null, null, null, -1L);
+                MediaInfo.Builder mediaInfoBuilder = new MediaInfo.Builder(url);
                 if(url == null)
                     throw new IllegalArgumentException("contentID cannot be null");
-                mediaInfo.a(1);
-                mediaInfo.c_4 = "videos/mp4";
-                mediaInfo.d = metadataImages;
+                mediaInfoBuilder.setStreamType(MediaInfo.STREAM_TYPE_BUFFERED);
+                mediaInfoBuilder.setContentType("videos/mp4");
+                mediaInfoBuilder.setMetadata(metadataImages);
                 Boolean autoplay = true;
-                d.b.b.h.a(mediaInfo, "MediaInfo.Builder(source…ata)\n            .build()");
-                c.f.b.a.d.h request = new c.f.b.a.d.h(mediaInfo, null, autoplay, 0L, 1.0, null, null, null, null, null);
-                N.c("Must be called from the main thread.");
-                if(!mediaClient.y())
-                {
-                    h.a(17, null);
-                    return;
-                }
-                mediaClient.a(new l(mediaClient, mediaClient.g, request));
+                MediaInfo mediaInfo = mediaInfoBuilder.build();
+                Intrinsics.checkExpressionValueIsNotNull(mediaInfo, "MediaInfo.Builder(source…ata)\n            .build()");
+                mediaClient.load(mediaInfo, autoplay, 0);
                 return;
             }
         }
@@ -142,12 +139,12 @@ public final class CastActivity extends n {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         if (menu == null) {
-            d.b.b.h.a("menu");
+            Intrinsics.throwParameterIsNullException("menu");
             throw null;
         }
         MenuInflater inflater = getMenuInflater();
         inflater.inflate(R.menu.dash_board, menu);
-        c.f.b.a.d.a.a_2.a(this, menu, R.id.chromecast);
+        CastButtonFactory.setUpMediaRouteButton(this, menu, R.id.chromecast);
         return true;
     }
 
@@ -156,25 +153,25 @@ public final class CastActivity extends n {
         // Removing here and adding in onResume keeps the listener registered only while the
         // activity is in the foreground, once per resume.
         super.onPause();
-        c.f.b.a.d.a.b_2 cxt = this.castContext;
-        o sessionManager = cxt != null ? cxt.b() : null;
+        CastContext cxt = this.castContext;
+        SessionManager sessionManager = cxt != null ? cxt.getSessionManager() : null;
         if (sessionManager != null) {
-            sessionManager.b((p) this.sessionListener, d_2.class);
+            sessionManager.removeSessionManagerListener(this.sessionListener, CastSession.class);
         }
     }
 
     @Override
     public void onResume() {
-        c.f.b.a.d.a.b_2 cxt = this.castContext;
-        o sessionManager = cxt != null ? cxt.b() : null;
+        CastContext cxt = this.castContext;
+        SessionManager sessionManager = cxt != null ? cxt.getSessionManager() : null;
         if (sessionManager != null) {
-            sessionManager.a((p) this.sessionListener, d_2.class);
+            sessionManager.addSessionManagerListener(this.sessionListener, CastSession.class);
         }
         super.onResume();
     }
 
     @Override
-    public boolean l() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -183,7 +180,7 @@ public final class CastActivity extends n {
         activity.loadMedia();
     }
 
-    public final void setCastSession(d_2 castSession) {
+    public final void setCastSession(CastSession castSession) {
         this.CastSession = castSession;
     }
 

@@ -2,48 +2,40 @@ package com.alnora.xvidplayer;
 
 import android.content.Context;
 
-import c.f.b.a.d.a.b.a_2;
-import c.f.b.a.d.a.b.g;
-import c.f.b.a.d.a.c_2;
-import c.f.b.a.d.a.e;
-import c.f.b.a.d.a.q;
-import c.f.b.a.d.f;
-
+import com.google.android.gms.cast.framework.CastOptions;
+import com.google.android.gms.cast.framework.OptionsProvider;
+import com.google.android.gms.cast.framework.SessionProvider;
+import com.google.android.gms.cast.framework.media.CastMediaOptions;
 import com.google.android.gms.cast.framework.media.MediaIntentReceiver;
+import com.google.android.gms.cast.framework.media.NotificationOptions;
 
-import collection.utils.h;
+import util.jvm.internal.Intrinsics;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Builds the cast options from fixed values; appContext is never read.
  */
-public final class CastOptionsProvider implements e {
+public final class CastOptionsProvider implements OptionsProvider {
     @Override
-    public c_2 getCastOptions(Context appContext) {
-        g.a_2 notificationOptions = new g.a_2();
-        notificationOptions.a = ExpandedControlsActivity.class.getName();
+    public CastOptions getCastOptions(Context appContext) {
+        NotificationOptions.Builder notificationOptions = new NotificationOptions.Builder();
+        notificationOptions.setTargetActivityClassName(ExpandedControlsActivity.class.getName());
 
-        g notificationOptions2 = notificationOptions.a();
-        // Passed to the options while still empty; nothing is ever added to it.
-        List<String> buttonActions = new ArrayList<String>();
+        NotificationOptions notificationOptions2 = notificationOptions.build();
 
         String mediaIntentReceiverClassName = MediaIntentReceiver.class.getName();
-        new g.a_2().a();
         String expandedControlsActivityClassName = ExpandedControlsActivity.class.getName();
 
-        a_2 mediaOptions = new a_2(mediaIntentReceiverClassName, expandedControlsActivityClassName, null, notificationOptions2, false);
-        String receiverClassName = MediaIntentReceiver.class.getName();
-        g notificationOptions3 = new g.a_2().a();
-        new a_2(receiverClassName, null, null, notificationOptions3, false);
-        c_2 options = new c_2("YOUR_CAST_APP_ID", buttonActions, false, new f(), true, mediaOptions, true, 0.05000000074505806, false);
-        h.a(options, "CastOptions.Builder()\n  \u2026ons)\n            .build()");
+        CastMediaOptions mediaOptions = new CastMediaOptions.Builder().setMediaIntentReceiverClassName(mediaIntentReceiverClassName)
+                .setExpandedControllerActivityClassName(expandedControlsActivityClassName).setNotificationOptions(notificationOptions2).build();
+        CastOptions options = new CastOptions.Builder().setReceiverApplicationId("YOUR_CAST_APP_ID").setCastMediaOptions(mediaOptions).build();
+        Intrinsics.checkExpressionValueIsNotNull(options, "CastOptions.Builder()\n  \u2026ons)\n            .build()");
         return options;
     }
 
     @Override
-    public List<q> getAdditionalSessionProviders(Context appContext) {
+    public List<SessionProvider> getAdditionalSessionProviders(Context appContext) {
         // Offers no additional session providers, and returns null rather than an empty list.
         return null;
     }

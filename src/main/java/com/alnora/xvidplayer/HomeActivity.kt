@@ -70,7 +70,7 @@ class HomeActivity : AppCompatActivity() {
         queue.add(request)
     }
 
-    private var appSource: AppSource? = null
+    var appSource: AppSource? = null
 
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

@@ -6,22 +6,15 @@ import android.os.Bundle;
 
 import app.ui.ConfigFetchListener;
 
-import b.a.a.n;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.f.b.a.i.a.D;
-import c.f.b.a.i.g.Pa;
-import c.f.b.a.i.g.jb;
-import c.f.b.a.l.c_2;
-import c.f.b.a.l.g;
-import c.f.b.a.l.j;
-import c.f.c.i.f;
-import c.f.c.i.i;
-import c.f.c.i.l;
-import c.f.c.i.m;
+import com.google.android.gms.ads.MobileAds;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
-import collection.utils.h;
+import util.jvm.internal.Intrinsics;
 
-public final class MainActivity extends n {
+public final class MainActivity extends AppCompatActivity {
     static {
         // Loaded once when the class initializes, before any call to key can run.
         System.loadLibrary("native-lib");
@@ -39,32 +32,19 @@ public final class MainActivity extends n {
         SharedPreferences sharedPref = getSharedPreferences("prefs", Context.MODE_PRIVATE);
         Boolean isDarkTheme = sharedPref != null ? Boolean.valueOf(sharedPref.getBoolean("dark_theme", false)) : null;
         if (isDarkTheme == null) {
-            h.a();
+            Intrinsics.throwNpe();
             throw null;
         } else if (isDarkTheme) {
             // Set before setContentView so the layout inflates with the dark theme.
             setTheme(R.style.AppTheme_Dark_NoActionBarTranslucent);
         }
         setContentView(R.layout.activity_main);
-        D mobileAds = D.a();
-        mobileAds.a(this, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX", null, null);
+        MobileAds.initialize(this, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
         // Apply the remote config settings, then fetch and activate the remote values
-        c.f.c.i.a_2 remoteConfig = c.f.c.i.a_2.a();
-        f.a_2 settingsBuilder = new f.a_2();
-        settingsBuilder.c_4 = 10;
-        f settings = new f(settingsBuilder, null);
-        Pa.a(remoteConfig.b, new m(remoteConfig, settings));
-        jb fetchHandler = remoteConfig.f;
-        // Both values are read once, here, and captured by the fetch lambda. Later changes to them
-        // do not affect this fetch.
-        boolean developerMode = remoteConfig.h.c.getBoolean("is_developer_mode_enabled", false);
-        long minimumFetchInterval = fetchHandler.m.c.getLong("minimum_fetch_interval_in_seconds", jb.a);
-        c.f.b.a.l.h fetchTask = fetchHandler.k.b().b(fetchHandler.h, task -> fetchHandler.a(developerMode, minimumFetchInterval, task));
-        fetchTask.a(remoteConfig.b, (c_2<Object>) task -> {
-            remoteConfig.a(task);
-        });
-        g continuation = l.a;
-        ((c.f.b.a.l.E) fetchTask).a(j.a, continuation).a(remoteConfig.b, new i(remoteConfig)).a(new ConfigFetchListener(this, remoteConfig));
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(10).build();
+        remoteConfig.setConfigSettingsAsync(settings);
+        remoteConfig.fetchAndActivate().addOnCompleteListener(new ConfigFetchListener(this, remoteConfig));
     }
 
     /**

@@ -9,23 +9,23 @@ import android.widget.Toast;
 import app.ui.KeyVerifyListener;
 import app.ui.ViewIds;
 
-import b.a.a.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.button.MaterialButton;
 import com.alnora.xvidplayer.model.AppConfig;
 
-import collection.utils.h;
+import util.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
-public final class RegisterActivity extends n {
+public final class RegisterActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         SharedPreferences sharedPref = getSharedPreferences("prefs", Context.MODE_PRIVATE);
         Boolean isDarkTheme = sharedPref != null ? Boolean.valueOf(sharedPref.getBoolean("dark_theme", false)) : null;
         if (isDarkTheme == null) {
-            h.a();
+            Intrinsics.throwNpe();
             throw null;
         } else if (isDarkTheme) {
             setTheme(R.style.AppTheme_Dark_NoActionBarTranslucent);

@@ -8,22 +8,21 @@ import android.os.Parcelable;
 
 import app.ui.CastSessionCallback;
 
-import b.a.a.n;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.f.b.a.a.d_2;
-import c.f.b.a.a.i;
-import c.f.b.a.i.a.y;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
-import collection.utils.h;
+import util.jvm.internal.Intrinsics;
 
-public final class RouterActivity extends n {
+public final class RouterActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         SharedPreferences sharedPref = getSharedPreferences("prefs", Context.MODE_PRIVATE);
         Boolean isDarkTheme = sharedPref != null ? Boolean.valueOf(sharedPref.getBoolean("dark_theme", false)) : null;
         if (isDarkTheme == null) {
-            h.a();
+            Intrinsics.throwNpe();
             throw null;
         } else if (isDarkTheme) {
             setTheme(R.style.AppTheme_Dark_NoActionBarTranslucent);
@@ -31,12 +30,11 @@ public final class RouterActivity extends n {
         setContentView(R.layout.activity_router);
         // The ad is created and a load is requested before the callback is attached, all within
         // onCreate.
-        i interstitialAd = new i(this);
-        interstitialAd.a("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        d_2.a_2 requestBuilder = new d_2.a_2();
-        y request = new y(requestBuilder.a);
-        interstitialAd.a.a(request);
-        interstitialAd.a(new CastSessionCallback(this, interstitialAd));
+        InterstitialAd interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        AdRequest request = new AdRequest.Builder().build();
+        interstitialAd.loadAd(request);
+        interstitialAd.setAdListener(new CastSessionCallback(this, interstitialAd));
     }
 
     /**

@@ -9,19 +9,21 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.SectionItemClickListener
 import app.decoration.SpacingItemDecoration
 import com.alnora.xvidplayer.model.Sections
-import kotlinx.android.synthetic.main.activity_section.*
+import com.bumptech.glide.Glide
+import com.google.android.gms.cast.framework.CastButtonFactory
 import java.text.Normalizer
 import java.util.Locale
 
 /**
  * Each result grid shows sections passed in the intent, optionally filtered by a "query" extra.
  */
-class SectionActivity : AppCompatActivity() {
+open class SectionActivity : AppCompatActivity() {
 
     var sections: Sections? = null
     private var query: String? = null
@@ -48,6 +50,9 @@ class SectionActivity : AppCompatActivity() {
         }
 
         setContentView(R.layout.activity_section)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        val recycler_view = findViewById<RecyclerView>(R.id.recycler_view)
+        val shimmer_layout = findViewById<View>(R.id.shimmer_layout)
 
         sections = intent.getParcelableExtra<Sections>("sections")
         query = intent.getStringExtra("query")
@@ -60,8 +65,8 @@ class SectionActivity : AppCompatActivity() {
 
         setSupportActionBar(toolbar)
         supportActionBar?.run {
-            c(true)
-            d(true)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
         }
 
         // Recycler view
@@ -94,7 +99,7 @@ class SectionActivity : AppCompatActivity() {
      */
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         this.menuInflater.inflate(R.menu.dash_board, menu)
-        c.f.b.a.d.a.a_2.a(
+        CastButtonFactory.setUpMediaRouteButton(
             this,
             menu,
             R.id.chromecast
@@ -108,11 +113,13 @@ class SectionActivity : AppCompatActivity() {
         return true
     }
 
-    private inner class SectionAdapter
+    inner class SectionAdapter
         : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        @JvmField
+        val activity = this@SectionActivity
         private val items = sections?.items
 
-        private inner class ItemHolder(view: View) : RecyclerView.ViewHolder(view) {
+        inner class ItemHolder(view: View) : RecyclerView.ViewHolder(view) {
 
             val coverImage: AppCompatImageView
             val titleView: TextView
@@ -125,8 +132,8 @@ class SectionActivity : AppCompatActivity() {
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             (holder as ItemHolder).itemView.run {
-                c.c.a.c_2.c(context).a(items?.get(position)?.cover)
-                    .a(holder.coverImage)
+                Glide.with(context).load(items?.get(position)?.cover)
+                    .into(holder.coverImage)
 
                 holder.titleView.text = sections?.items?.get(position)?.title
 

@@ -13,9 +13,10 @@ import android.widget.Toast;
 
 import app.immersive.ImmersiveActivity;
 
-import c.f.b.a.d.a.d_2;
-import c.f.b.a.d.a.n;
-import c.f.b.a.d.a.o;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.Session;
+import com.google.android.gms.cast.framework.SessionManager;
 
 import com.alnora.xvidplayer.model.AppSource;
 
@@ -27,8 +28,8 @@ import java.util.Map;
  * then hands that link to a new activity and closes itself.
  */
 public final class WatchActivity extends ImmersiveActivity {
-    public c.f.b.a.d.a.b_2 castContext;
-    public d_2 castSession;
+    public CastContext castContext;
+    public CastSession castSession;
     public AppSource.Source source;
     public String title;
     public String cover;
@@ -99,14 +100,14 @@ public final class WatchActivity extends ImmersiveActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_watch);
-        this.castContext = c.f.b.a.d.a.b_2.a(this);
-        o sessionManager;
-        d_2 session;
-        c.f.b.a.d.a.b_2 currentCastContext = this.castContext;
+        this.castContext = CastContext.getSharedInstance(this);
+        SessionManager sessionManager;
+        CastSession session;
+        CastContext currentCastContext = this.castContext;
         // If either step of the chain yields null, castSession stays null and openResolvedUrl
         // always relaunches this activity.
-        if (currentCastContext != null && (sessionManager = currentCastContext.b()) != null) {
-            session = sessionManager.a();
+        if (currentCastContext != null && (sessionManager = currentCastContext.getSessionManager()) != null) {
+            session = sessionManager.getCurrentCastSession();
         } else {
             session = null;
         }
@@ -327,19 +328,19 @@ public final class WatchActivity extends ImmersiveActivity {
 
             if (WatchActivity.this.getCastSession() != null) {
 
-                n cast = WatchActivity.this.getCastSession();
+                Session cast = WatchActivity.this.getCastSession();
                 Boolean boolCast;
                 if (cast != null) {
-                    boolCast = cast.b();
+                    boolCast = cast.isConnected();
                 } else {
                     boolCast = null;
                 }
 
-                // A null result from b() throws instead of falling back to this activity.
+                // A null result from isConnected() throws instead of falling back to this activity.
                 if (boolCast == null) {
                     throw new NullPointerException();
                 }
-                // CastActivity is started only when a session exists and b() returns true.
+                // CastActivity is started only when a session exists and isConnected() returns true.
                 // Otherwise this activity is relaunched with the resolved link.
                 if (boolCast) {
 
@@ -367,7 +368,7 @@ public final class WatchActivity extends ImmersiveActivity {
         }
     }
 
-    public final d_2 getCastSession() {
+    public final CastSession getCastSession() {
         return this.castSession;
     }
 

@@ -3,6 +3,10 @@ package com.alnora.xvidplayer.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import util.jvm.internal.DefaultConstructorMarker;
 import util.jvm.internal.Intrinsics;
 
@@ -37,6 +41,15 @@ public final class AppSource implements Parcelable {
     }
 
     public AppSource() {
+    }
+
+    /**
+     * The response is one JSON object that holds the repository's catalogue under the member
+     * named by the key.
+     */
+    public static AppSource fromJson(String json, String key) {
+        JsonObject repositories = JsonParser.parseString(json).getAsJsonObject();
+        return new Gson().fromJson(repositories.get(key), AppSource.class);
     }
 
     @Override

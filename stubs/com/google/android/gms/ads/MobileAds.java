@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Google Mobile Ads (an ad service that can't be had here). It shows no ads; it only
+ * lets the app's code run.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class MobileAds {
+    public static void initialize(Context context, String applicationCode) {
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Google Cast framework (a cast device can't be had here): public API names,
+ * only the members the app calls.
+ */
+package com.google.android.gms.cast.framework;
+
+public abstract class SessionProvider {
+}
