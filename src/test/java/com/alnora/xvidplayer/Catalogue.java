@@ -85,6 +85,7 @@ final class Catalogue {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             boolean found = exchange.getRequestURI().getPath().equals("/" + MASK);
+            exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
             exchange.sendResponseHeaders(found ? 200 : 404, found ? json.length : -1);
             try (OutputStream out = exchange.getResponseBody()) {
                 if (found) {
