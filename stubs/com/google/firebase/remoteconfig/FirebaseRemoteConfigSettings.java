@@ -10,10 +10,6 @@ public class FirebaseRemoteConfigSettings {
         this.minimumFetchIntervalInSeconds = minimumFetchIntervalInSeconds;
     }
 
-    public long getMinimumFetchIntervalInSeconds() {
-        return minimumFetchIntervalInSeconds;
-    }
-
     public static class Builder {
         private long minimumFetchIntervalInSeconds = 43200L;
 

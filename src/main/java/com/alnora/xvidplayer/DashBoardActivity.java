@@ -3,7 +3,6 @@ package com.alnora.xvidplayer;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -58,6 +57,7 @@ public final class DashBoardActivity extends AppCompatActivity implements Naviga
     public final class MaskAdapter extends RecyclerView.Adapter {
 
         public final DashBoardActivity activity = DashBoardActivity.this;
+
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             if (parent == null) {

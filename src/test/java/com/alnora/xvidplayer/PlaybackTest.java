@@ -4,14 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -102,6 +107,31 @@ public class PlaybackTest {
     }
 
     @Test
+    public void pageVideoGoesFullscreenAndBack() {
+        WatchActivity watch = Robolectric.buildActivity(WatchActivity.class, withItem(WatchActivity.class, PAGE)).setup().get();
+        watch.onWindowFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5894, watch.getWindow().getDecorView().getSystemUiVisibility());
+
+        WebView web = watch.findViewById(R.id.web_view);
+        FrameLayout container = watch.findViewById(R.id.customViewContainer);
+        WebChromeClient chrome = shadowOf(web).getWebChromeClient();
+        View video = new View(watch);
+        boolean[] declined = {false};
+        chrome.onShowCustomView(video, () -> fail("the first view is shown"));
+        assertEquals(View.GONE, web.getVisibility());
+        assertEquals(View.VISIBLE, container.getVisibility());
+        assertSame(video, container.getChildAt(0));
+        chrome.onShowCustomView(new View(watch), () -> declined[0] = true);
+        assertTrue(declined[0]);
+
+        chrome.onHideCustomView();
+        assertEquals(View.VISIBLE, web.getVisibility());
+        assertEquals(View.GONE, container.getVisibility());
+        assertEquals(0, container.getChildCount());
+    }
+
+    @Test
     public void hostRulesPickTheLink() {
         String[][] cases = {
                 // source page, resource the page loads, whether it is taken as the link
@@ -134,6 +164,7 @@ public class PlaybackTest {
         assertEquals(LINK, media.getContentId());
         assertEquals(MediaInfo.STREAM_TYPE_BUFFERED, media.getStreamType());
         assertEquals("videos/mp4", media.getContentType());
+        assertEquals(MediaMetadata.MEDIA_TYPE_MOVIE, media.getMetadata().getMediaType());
         assertEquals("Élève", media.getMetadata().getString(MediaMetadata.KEY_TITLE));
         assertEquals(2, media.getMetadata().getImages().size());
         assertEquals("http://127.0.0.1:1/banner1.png", media.getMetadata().getImages().get(1).getUrl().toString());

@@ -18,7 +18,6 @@ public class RemoteMediaClient {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private MediaInfo mediaInfo;
     private boolean autoplay;
-    private long playPosition;
 
     public void registerCallback(Callback callback) {
         callbacks.add(callback);
@@ -31,7 +30,6 @@ public class RemoteMediaClient {
     public void load(MediaInfo mediaInfo, boolean autoplay, long playPosition) {
         this.mediaInfo = mediaInfo;
         this.autoplay = autoplay;
-        this.playPosition = playPosition;
         mainHandler.post(() -> {
             for (Callback callback : new ArrayList<>(callbacks)) {
                 callback.onStatusUpdated();
@@ -46,10 +44,6 @@ public class RemoteMediaClient {
     /** Stand-in only: whether the last load asked to play at once. */
     public boolean isAutoplay() {
         return autoplay;
-    }
-
-    public long getApproximateStreamPosition() {
-        return playPosition;
     }
 
     public abstract static class Callback {
