@@ -56,6 +56,8 @@ public final class CastActivity extends AppCompatActivity {
 
     public SessionManagerListener<CastSession> sessionListener;
 
+    public CastMediaListener mediaListener;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -108,6 +110,8 @@ public final class CastActivity extends AppCompatActivity {
             RemoteMediaClient mediaClient = session.getRemoteMediaClient();
             if (mediaClient != null) {
                 CastMediaListener listener = new CastMediaListener(this, mediaClient);
+                unregisterMediaListener();
+                this.mediaListener = listener;
                 mediaClient.registerCallback(listener);
                 Boolean.valueOf(true);
                 MediaMetadata metadataImages = new MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE);
@@ -168,6 +172,19 @@ public final class CastActivity extends AppCompatActivity {
             sessionManager.addSessionManagerListener(this.sessionListener, CastSession.class);
         }
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        unregisterMediaListener();
+        super.onDestroy();
+    }
+
+    private void unregisterMediaListener() {
+        CastMediaListener listener = this.mediaListener;
+        if (listener != null) {
+            listener.remoteMediaClient.unregisterCallback(listener);
+        }
     }
 
     @Override

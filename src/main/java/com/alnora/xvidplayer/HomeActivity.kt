@@ -9,6 +9,7 @@ import android.view.Menu
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.SearchView
@@ -53,7 +54,7 @@ class HomeActivity : AppCompatActivity() {
         // Request queue with a disk cache in the "volley" cache directory
         val network = BasicNetwork(HurlStack())
         val cache = DiskBasedCache(File(cacheDir, "volley"))
-        val queue = RequestQueue(cache, network)
+        queue = RequestQueue(cache, network)
         queue.start()
 
         val request = StringRequest(Request.Method.GET, "$port$name",
@@ -65,9 +66,17 @@ class HomeActivity : AppCompatActivity() {
                     val adapter = HomeAdapter()
                     findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
                 },
-                Response.ErrorListener {})
+                Response.ErrorListener { Toast.makeText(this, "Error de conexion", Toast.LENGTH_LONG).show() })
 
         queue.add(request)
+    }
+
+    private lateinit var queue: RequestQueue
+
+    override fun onDestroy() {
+        // Stops the queue's dispatcher threads started in onCreate
+        queue.stop()
+        super.onDestroy()
     }
 
     var appSource: AppSource? = null
@@ -110,8 +119,9 @@ class HomeActivity : AppCompatActivity() {
 
         override fun onBindViewHolder(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder, position: Int) {
             val bindedHolder = holder as CarouselHolder
-            // Each carousel id is expected to match an item's _id. The first match is used.
-            val item = appSource?.items?.filter { it._id == carouselIds?.get(position) }?.get(0)
+            // Each carousel id is expected to match an item's _id. The first match is used; with none
+            // the card stays empty.
+            val item = appSource?.items?.filter { it._id == carouselIds?.get(position) }?.firstOrNull()
 
             bindedHolder.titleView.text = item?.title
 
@@ -157,15 +167,15 @@ class HomeActivity : AppCompatActivity() {
                 val rview = holder.recyclerView
 
                 rview.layoutManager = LinearLayoutManager(holder.itemView.context, RecyclerView.HORIZONTAL, false)
-                rview.addItemDecoration(SpacingItemDecoration(holder.itemView.context, R.dimen.item_offset))
+                if (rview.itemDecorationCount == 0) rview.addItemDecoration(SpacingItemDecoration(holder.itemView.context, R.dimen.item_offset))
                 rview.adapter = adapter
-                GravitySnapHelper(Gravity.START).attachToRecyclerView(rview)
+                if (rview.onFlingListener == null) GravitySnapHelper(Gravity.START).attachToRecyclerView(rview)
             } else if (holder is SectionHolder) {
                 val rview = holder.recyclerView
 
                 rview.layoutManager = LinearLayoutManager(holder.itemView.context, RecyclerView.HORIZONTAL, false)
-                rview.addItemDecoration(SpacingItemDecoration(holder.itemView.context, R.dimen.item_offset))
-                GravitySnapHelper(Gravity.START).attachToRecyclerView(rview)
+                if (rview.itemDecorationCount == 0) rview.addItemDecoration(SpacingItemDecoration(holder.itemView.context, R.dimen.item_offset))
+                if (rview.onFlingListener == null) GravitySnapHelper(Gravity.START).attachToRecyclerView(rview)
                 // Row 0 is the carousel, row 1 is the latest items, and row 2 onward maps to
                 // section position - 2. For example, row 3 shows section 1.
                 if (position == 1) {
@@ -294,7 +304,7 @@ class HomeActivity : AppCompatActivity() {
             items = ArrayList()
 
             appSource?.home?.section?.get(sectionIndex)?.content?.forEach{ contentId ->
-                val item = all?.filter { it._id == contentId }?.get(0)
+                val item = all?.filter { it._id == contentId }?.firstOrNull()
                 if (item != null) {
                     items.add(item)
                 }

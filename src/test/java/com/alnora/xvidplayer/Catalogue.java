@@ -55,13 +55,13 @@ final class Catalogue {
         return item;
     }
 
-    /** Seven items; the carousel shows item 1, the one section "Accion" items 2 and 3. */
+    /** Seven items; the carousel shows item 1, the one section "Accion" items 2 and 3; id 99 names no item. */
     static AppSource appSource() {
         AppSource.Section section = new AppSource.Section();
         section.setName("Accion");
-        section.setContent(Arrays.asList("2", "3"));
+        section.setContent(Arrays.asList("2", "99", "3"));
         AppSource.Home home = new AppSource.Home();
-        home.setCarousel(Collections.singletonList("1"));
+        home.setCarousel(Arrays.asList("1", "99"));
         home.setSection(Collections.singletonList(section));
         List<AppSource.Item> items = new ArrayList<>();
         for (int id = 1; id <= TITLES.length; id++) {

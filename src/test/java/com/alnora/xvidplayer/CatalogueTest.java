@@ -2,6 +2,7 @@ package com.alnora.xvidplayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,8 +84,9 @@ public class CatalogueTest {
         assertEquals(3, ((RecyclerView) home.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
 
         RecyclerView carousel = row(home, 0);
-        assertEquals(1, carousel.getAdapter().getItemCount());
+        assertEquals(2, carousel.getAdapter().getItemCount());
         assertEquals("Élève", title(carousel, 0));
+        assertEquals("", title(carousel, 1));
 
         assertEquals("Ultimos agregados", rowTitle(home, 1));
         RecyclerView latest = row(home, 1);
@@ -97,6 +99,17 @@ public class CatalogueTest {
         assertEquals(3, section.getAdapter().getItemCount());
         assertEquals(1, section.getAdapter().getItemViewType(2));
         assertEquals("Noche", title(section, 1));
+
+        // rebinding the rows' holders keeps one spacing and one snap helper per row
+        RecyclerView rows = home.findViewById(R.id.recycler_view);
+        RecyclerView.OnFlingListener snap = carousel.getOnFlingListener();
+        rows.getAdapter().notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int position = 0; position < 3; position++) {
+            assertEquals(1, row(home, position).getItemDecorationCount());
+        }
+        assertSame(snap, row(home, 0).getOnFlingListener());
+        section = row(home, 2);
 
         section.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("Noche", browsedItem(home).getTitle());
