@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import app.ui.CastSessionCallback;
+import app.ui.InterstitialAdListener;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -34,7 +34,7 @@ public final class RouterActivity extends AppCompatActivity {
         interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         AdRequest request = new AdRequest.Builder().build();
         interstitialAd.loadAd(request);
-        interstitialAd.setAdListener(new CastSessionCallback(this, interstitialAd));
+        interstitialAd.setAdListener(new InterstitialAdListener(this, interstitialAd));
     }
 
     /**

@@ -83,7 +83,7 @@ public class PlaybackTest {
     @Test
     public void failedAdIsToasted() {
         RouterActivity router = Robolectric.buildActivity(RouterActivity.class, withItem(RouterActivity.class, PAGE)).create().get();
-        new app.ui.CastSessionCallback(router, null).onAdFailedToLoad(2);
+        new app.ui.InterstitialAdListener(router, null).onAdFailedToLoad(2);
         assertEquals("Error de conexion", ShadowToast.getTextOfLatestToast());
     }
 

@@ -8,19 +8,19 @@ import com.google.android.gms.ads.InterstitialAd;
 
 import com.alnora.xvidplayer.RouterActivity;
 
-public final class CastSessionCallback extends AdListener {
+public final class InterstitialAdListener extends AdListener {
     public final RouterActivity activity;
-    public final InterstitialAd session;
+    public final InterstitialAd interstitialAd;
 
-    public CastSessionCallback(RouterActivity routerActivity, InterstitialAd iVar) {
+    public InterstitialAdListener(RouterActivity routerActivity, InterstitialAd interstitialAd) {
         this.activity = routerActivity;
-        this.session = iVar;
+        this.interstitialAd = interstitialAd;
     }
 
     @Override
     public void onAdLoaded() {
-        if (this.session.isLoaded()) {
-            this.session.show();
+        if (this.interstitialAd.isLoaded()) {
+            this.interstitialAd.show();
         }
     }
 
@@ -28,12 +28,11 @@ public final class CastSessionCallback extends AdListener {
     public void onAdClosed() {
         // new Handler() binds to the calling thread's Looper, so this must run on a thread that
         // has one. The watch screen opens 450 ms later.
-        new Handler().postDelayed(new DelayedRetryTask(this), 450L);
+        new Handler().postDelayed(new OpenWatchTask(this), 450L);
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
-        // 1 is Toast.LENGTH_LONG.
-        Toast.makeText(this.activity, "Error de conexion", 1).show();
+    public void onAdFailedToLoad(int errorCode) {
+        Toast.makeText(this.activity, "Error de conexion", Toast.LENGTH_LONG).show();
     }
 }
