@@ -52,7 +52,7 @@ public final class CastActivity extends AppCompatActivity {
 
     public CastContext castContext;
 
-    public CastSession CastSession;
+    public CastSession castSession;
 
     public SessionManagerListener<CastSession> sessionListener;
 
@@ -97,7 +97,7 @@ public final class CastActivity extends AppCompatActivity {
         SessionManager sessionManager = cxt != null ? cxt.getSessionManager() : null;
         // Only an existing session is used; with none, loadMedia does nothing. setCastSession and
         // loadMediaOf let a session found later be loaded.
-        this.CastSession = sessionManager != null ? sessionManager.getCurrentCastSession() : null;
+        this.castSession = sessionManager != null ? sessionManager.getCurrentCastSession() : null;
         loadMedia();
     }
 
@@ -105,7 +105,7 @@ public final class CastActivity extends AppCompatActivity {
      * Returns without effect when there is no session or the session has no media client.
      */
     public final void loadMedia() {
-        CastSession session = this.CastSession;
+        CastSession session = this.castSession;
         if (session != null) {
             RemoteMediaClient mediaClient = session.getRemoteMediaClient();
             if (mediaClient != null) {
@@ -113,10 +113,8 @@ public final class CastActivity extends AppCompatActivity {
                 unregisterMediaListener();
                 this.mediaListener = listener;
                 mediaClient.registerCallback(listener);
-                Boolean.valueOf(true);
                 MediaMetadata metadataImages = new MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE);
-                String str = this.title;
-                metadataImages.putString(MediaMetadata.KEY_TITLE, str);
+                metadataImages.putString(MediaMetadata.KEY_TITLE, this.title);
                 WebImage cover1 = new WebImage(Uri.parse(this.banner));
                 metadataImages.addImage(cover1);
                 WebImage cover2 = new WebImage(Uri.parse(this.banner));
@@ -198,7 +196,7 @@ public final class CastActivity extends AppCompatActivity {
     }
 
     public final void setCastSession(CastSession castSession) {
-        this.CastSession = castSession;
+        this.castSession = castSession;
     }
 
     /**

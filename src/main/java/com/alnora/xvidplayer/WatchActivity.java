@@ -141,8 +141,8 @@ public final class WatchActivity extends ImmersiveActivity {
         webSettings.setDisplayZoomControls(false);
         webSettings.setLoadWithOverviewMode(true);
 
-        ((WebView) this.findView(R.id.web_view)).setWebViewClient((WebViewClient) (new WatchActivity.ResolverWebViewClient()));
-        ((WebView) this.findView(R.id.web_view)).setWebChromeClient((WebChromeClient) (new WatchActivity.FullscreenChromeClient()));
+        ((WebView) this.findView(R.id.web_view)).setWebViewClient(new ResolverWebViewClient());
+        ((WebView) this.findView(R.id.web_view)).setWebChromeClient(new FullscreenChromeClient());
         ((WebView) this.findView(R.id.web_view)).loadUrl(this.source != null ? this.source.getUrl() : null, headers);
     }
 
@@ -161,11 +161,11 @@ public final class WatchActivity extends ImmersiveActivity {
             if (WatchActivity.this.getCustomView() != null) {
                 callback.onCustomViewHidden();
             } else {
-                WatchActivity.this.setMCustomView(customView);
-                WebView setVisibility_inline = (WebView) WatchActivity.this.findView(R.id.web_view);
-                setVisibility_inline.setVisibility(View.GONE);
-                FrameLayout setVisibility_tow = (FrameLayout) WatchActivity.this.findView(R.id.customViewContainer);
-                setVisibility_tow.setVisibility(View.VISIBLE);
+                WatchActivity.this.setCustomView(customView);
+                WebView webView = (WebView) WatchActivity.this.findView(R.id.web_view);
+                webView.setVisibility(View.GONE);
+                FrameLayout container = (FrameLayout) WatchActivity.this.findView(R.id.customViewContainer);
+                container.setVisibility(View.VISIBLE);
                 ((FrameLayout) WatchActivity.this.findView(R.id.customViewContainer)).addView(customView);
 
             }
@@ -177,11 +177,11 @@ public final class WatchActivity extends ImmersiveActivity {
                 callback.onCustomViewHidden();
             } else {
 
-                WatchActivity.this.setMCustomView(customView);
-                WebView setVisibility_inline = (WebView) WatchActivity.this.findView(R.id.web_view);
-                setVisibility_inline.setVisibility(View.GONE);
-                FrameLayout setVisibility_tow = (FrameLayout) WatchActivity.this.findView(R.id.customViewContainer);
-                setVisibility_tow.setVisibility(View.VISIBLE);
+                WatchActivity.this.setCustomView(customView);
+                WebView webView = (WebView) WatchActivity.this.findView(R.id.web_view);
+                webView.setVisibility(View.GONE);
+                FrameLayout container = (FrameLayout) WatchActivity.this.findView(R.id.customViewContainer);
+                container.setVisibility(View.VISIBLE);
                 ((FrameLayout) WatchActivity.this.findView(R.id.customViewContainer)).addView(customView);
 
             }
@@ -196,10 +196,10 @@ public final class WatchActivity extends ImmersiveActivity {
                 return;
             }
 
-            WebView setVisibility_inline = (WebView) WatchActivity.this.findView(R.id.web_view);
-            setVisibility_inline.setVisibility(View.VISIBLE);
-            FrameLayout setVisibility_tow = (FrameLayout) WatchActivity.this.findView(R.id.customViewContainer);
-            setVisibility_tow.setVisibility(View.GONE);
+            WebView webView = (WebView) WatchActivity.this.findView(R.id.web_view);
+            webView.setVisibility(View.VISIBLE);
+            FrameLayout container = (FrameLayout) WatchActivity.this.findView(R.id.customViewContainer);
+            container.setVisibility(View.GONE);
             View shownView = WatchActivity.this.getCustomView();
             if (shownView != null) {
                 shownView.setVisibility(View.GONE);
@@ -207,7 +207,7 @@ public final class WatchActivity extends ImmersiveActivity {
 
             ((FrameLayout) WatchActivity.this.findView(R.id.customViewContainer)).removeView(WatchActivity.this.getCustomView());
             // Clearing the field lets the next onShowCustomView go through.
-            WatchActivity.this.setMCustomView(null);
+            WatchActivity.this.setCustomView(null);
         }
     }
 
@@ -384,7 +384,7 @@ public final class WatchActivity extends ImmersiveActivity {
         return this.source;
     }
 
-    public final void setMCustomView(View customView) {
+    public final void setCustomView(View customView) {
         this.customView = customView;
     }
 }
