@@ -1,6 +1,5 @@
 package app.immersive;
 
-import android.os.Build;
 import android.view.View;
 import android.view.Window;
 
@@ -20,12 +19,13 @@ public final class HideSystemUiRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int sdkInt = Build.VERSION.SDK_INT;
         Window window = activity.getWindow();
         Intrinsics.checkExpressionValueIsNotNull(window, "window");
         View decorView = window.getDecorView();
         Intrinsics.checkExpressionValueIsNotNull(decorView, "window.decorView");
         // Sticky immersive full screen: hidden status and navigation bars with a stable layout
-        decorView.setSystemUiVisibility(5894);
+        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
     }
 }

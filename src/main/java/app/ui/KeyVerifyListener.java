@@ -82,9 +82,9 @@ public final class KeyVerifyListener implements View.OnClickListener {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            // Mode 0 is Context.MODE_PRIVATE. The key itself is the preference name and "#" is its
+            // The key itself is the preference name and "#" is its
             // value. apply() writes asynchronously, so finish() does not wait for the disk write.
-            SharedPreferences.Editor editor = context.getSharedPreferences("key", 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences("key", Context.MODE_PRIVATE).edit();
             editor.putString(key, "#");
             editor.apply();
             this.activity.finish();

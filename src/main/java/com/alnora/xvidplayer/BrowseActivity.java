@@ -1,5 +1,6 @@
 package com.alnora.xvidplayer;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.Html;
@@ -61,8 +62,8 @@ public final class BrowseActivity extends AppCompatActivity {
         final View rootView = LayoutInflater.from(this).inflate(R.layout.widget_recycler_view, null, false);
         RecyclerView recycler = rootView.findViewById(R.id.recycler_view);
         Intrinsics.checkExpressionValueIsNotNull(recycler, "recyclerView");
-        recycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
-        recycler.addItemDecoration(new DividerItemDecoration(this, 1));
+        recycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        recycler.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         recycler.setAdapter(new SourceAdapter());
         Intrinsics.checkExpressionValueIsNotNull(rootView, "rootView");
         return rootView;
@@ -75,7 +76,7 @@ public final class BrowseActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SharedPreferences pref = getSharedPreferences("prefs", 0);
+        SharedPreferences pref = getSharedPreferences("prefs", Context.MODE_PRIVATE);
         Boolean darkTheme = pref != null ? pref.getBoolean("dark_theme", false) : null;
         if (darkTheme == null) {
             Intrinsics.throwNpe();

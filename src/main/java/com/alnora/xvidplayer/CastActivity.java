@@ -1,5 +1,6 @@
 package com.alnora.xvidplayer;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
@@ -61,7 +62,7 @@ public final class CastActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SharedPreferences pref = getSharedPreferences("prefs", 0);
+        SharedPreferences pref = getSharedPreferences("prefs", Context.MODE_PRIVATE);
         Boolean darkTheme = pref != null ? pref.getBoolean("dark_theme", false) : null;
         if (darkTheme == null) {
             Intrinsics.throwNpe();

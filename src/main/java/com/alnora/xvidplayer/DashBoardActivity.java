@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -175,8 +176,8 @@ public final class DashBoardActivity extends AppCompatActivity implements Naviga
     public void onBackPressed() {
         // Back closes an open drawer first and leaves the activity only when the drawer is already
         // closed.
-        if (((DrawerLayout) findCachedView(ViewIds.drawer_layout)).isDrawerOpen(8388611)) {
-            ((DrawerLayout) findCachedView(ViewIds.drawer_layout)).closeDrawer(8388611);
+        if (((DrawerLayout) findCachedView(ViewIds.drawer_layout)).isDrawerOpen(GravityCompat.START)) {
+            ((DrawerLayout) findCachedView(ViewIds.drawer_layout)).closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed();
         }
@@ -226,7 +227,7 @@ public final class DashBoardActivity extends AppCompatActivity implements Naviga
                 startActivity(getIntent());
             }
         }
-        ((DrawerLayout) findCachedView(ViewIds.drawer_layout)).closeDrawer(8388611);
+        ((DrawerLayout) findCachedView(ViewIds.drawer_layout)).closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -238,7 +239,7 @@ public final class DashBoardActivity extends AppCompatActivity implements Naviga
         List list;
         super.onResume();
         //上下文对象的共享首选项文件。 私有。
-        SharedPreferences sharedPref = getSharedPreferences("key", 0);
+        SharedPreferences sharedPref = getSharedPreferences("key", Context.MODE_PRIVATE);
         Intrinsics.checkExpressionValueIsNotNull(sharedPref, "sharedPref");
         // 返回所有偏好的 map，key-value 对。
         Map<String, ?> all = sharedPref.getAll();

@@ -44,8 +44,7 @@ public final class RegisterActivity extends AppCompatActivity {
     }
 
     public final void showToast(String text) {
-        // Duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(this, text, 1).show();
+        Toast.makeText(this, text, Toast.LENGTH_LONG).show();
     }
 
     public HashMap viewCache;
