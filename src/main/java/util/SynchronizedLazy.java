@@ -6,7 +6,8 @@ import util.jvm.functions.Function0;
 import util.jvm.internal.Intrinsics;
 
 /**
- * 应确保初始化程序仅初始化一次，并且将使用相同的值 多个线程。 注意，如果初始化程序抛出异常，则它将 每次访问属性时尝试再次初始化。
+ * Runs the initializer only once, and every thread gets the same value. If the initializer throws,
+ * it is tried again on the next access.
  */
 public final class SynchronizedLazy<T> implements Lazy<T>, Serializable {
 
@@ -14,10 +15,10 @@ public final class SynchronizedLazy<T> implements Lazy<T>, Serializable {
     public Function0<? extends T> initializer;
     public volatile Object value;
 
-    public SynchronizedLazy(Function0 initializer, Object trending, int mask) {
+    public SynchronizedLazy(Function0 initializer, Object lock, int mask) {
         // bit 2 of mask: lock argument omitted, the instance itself is used
         if ((mask & 2) != 0) {
-            trending = null;
+            lock = null;
         }
         if (initializer == null) {
             Intrinsics.throwParameterIsNullException("initializer");
@@ -25,7 +26,7 @@ public final class SynchronizedLazy<T> implements Lazy<T>, Serializable {
         }
         this.initializer = initializer;
         this.value = UNINITIALIZED_VALUE.INSTANCE;
-        this.lock = (Object) (trending != null ? trending : this);
+        this.lock = lock != null ? lock : this;
     }
 
     @Override

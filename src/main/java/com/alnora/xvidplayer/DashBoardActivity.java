@@ -98,8 +98,8 @@ public final class DashBoardActivity extends AppCompatActivity implements Naviga
             itemView.setOnClickListener(new ItemClickListener(this, holder, position));
         }
 
-        /** 返回适配器中的项目总数。
-         @return 项目总数在适配器。
+        /** Returns the number of masks in the config.
+         @return the row count of the grid.
          */
         @Override
         public int getItemCount() {
@@ -119,7 +119,7 @@ public final class DashBoardActivity extends AppCompatActivity implements Naviga
             return masks.size();
         }
 
-        /**  保留对需要实例化一次视图子视图的引用。使用项目视图布局。
+        /** Holds the name view of one row, looked up once from the item layout.
          * */
         public final class MaskViewHolder extends RecyclerView.ViewHolder{
             public final TextView nameView;
@@ -238,10 +238,10 @@ public final class DashBoardActivity extends AppCompatActivity implements Naviga
     public void onResume() {
         List list;
         super.onResume();
-        //上下文对象的共享首选项文件。 私有。
+        // The private preferences file that holds the registered keys.
         SharedPreferences sharedPref = getSharedPreferences("key", Context.MODE_PRIVATE);
         Intrinsics.checkExpressionValueIsNotNull(sharedPref, "sharedPref");
-        // 返回所有偏好的 map，key-value 对。
+        // Every stored preference as a key-value map.
         Map<String, ?> all = sharedPref.getAll();
         Intrinsics.checkExpressionValueIsNotNull(all, "sharedPref.all");
         // An empty map gives the empty list. Otherwise every entry is copied into a key/value pair
@@ -316,6 +316,6 @@ public final class DashBoardActivity extends AppCompatActivity implements Naviga
             view = findViewById(id);
             this.viewCache.put(id, view);
         }
-        return (View) view;
+        return view;
     }
 }

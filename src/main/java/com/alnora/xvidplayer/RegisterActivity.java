@@ -62,6 +62,6 @@ public final class RegisterActivity extends AppCompatActivity {
             view = findViewById(i);
             this.viewCache.put(i, view);
         }
-        return (View)view;
+        return view;
     }
 }

@@ -95,7 +95,7 @@ open class SectionActivity : AppCompatActivity() {
     }
 
     /**
-     * Gestion du Chromecast dans la toolbar
+     * The cast button in the toolbar
      */
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         this.menuInflater.inflate(R.menu.dash_board, menu)

@@ -67,7 +67,7 @@ public final class AppConfig implements Parcelable {
     }
 
     /**
-     * 端口
+     * Base URL that a mask name is appended to for the catalogue request.
      */
     public String port;
 
@@ -80,7 +80,7 @@ public final class AppConfig implements Parcelable {
     }
 
     /**
-     * 密钥
+     * The repository key that a user must enter; it also names the catalogue in the response.
      */
     public String key;
 
