@@ -9,7 +9,6 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -121,7 +120,7 @@ public final class BrowseActivity extends AppCompatActivity {
         // One chip per genre in list order; duplicates give duplicate chips and an empty list adds
         // none.
         for (String genre : genres) {
-            CheckBox chip = new Chip(this);
+            Chip chip = new Chip(this);
             chip.setText(genre);
             ((ChipGroup) findViewCached(ViewIds.item_categories)).addView(chip);
         }
@@ -243,7 +242,7 @@ public final class BrowseActivity extends AppCompatActivity {
             }
             quality.setText(Html.fromHtml(append.append(upperCase).toString()));
             // The listener gets the source as bound, which may be null.
-            holder.itemView.setOnClickListener(new SourceClickListener(this, source));;
+            holder.itemView.setOnClickListener(new SourceClickListener(this, source));
         }
 
         public final class SourceViewHolder extends RecyclerView.ViewHolder {

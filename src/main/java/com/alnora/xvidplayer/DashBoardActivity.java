@@ -274,7 +274,7 @@ public final class DashBoardActivity extends AppCompatActivity implements Naviga
             AppConfig config = this.appConfig;
             String key = config != null ? config.getKey() : null;
             String firstKey = (String) ((Pair) list.get(0)).first;
-            if (Intrinsics.areEqual((Object) firstKey, (Object) key)) {
+            if (Intrinsics.areEqual(firstKey, key)) {
                 RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.recycler_view);
                 Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recycler_view");
                 recyclerView.setVisibility(View.VISIBLE);
